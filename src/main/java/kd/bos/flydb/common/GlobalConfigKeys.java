@@ -34,6 +34,11 @@ public interface GlobalConfigKeys {
      * flydb.output.batchCount=5000
      */
     String outputBatchCount = "flydb.output.batchCount";
+    /**
+     * flydb.redis.url=redis://127.0.0.1:6379
+     * 存放 session 与 statement 配置的 Redis 地址
+     */
+    String redisUrl = "flydb.redis.url";
 
     /**
      * ServerConfig watches most of the keys below through a ConfigurationUtil observe call,

@@ -24,7 +24,7 @@ public class ServerConfig {
 
     static {
         showOpts = new Option[]{
-                ServerOption.AlgoXRegion, ServerOption.DiskCachePath, ServerOption.OutputPath,
+                ServerOption.ServiceKey, ServerOption.DiskCachePath, ServerOption.OutputPath,
                 ServerOption.OutputBufferSize, ServerOption.OutputBatchCount, ServerOption.AlgoXRegion,
                 ServerOption.SESSION_KEEPER_INTERVAL,
                 ServerOption.FetchSize, ServerOption.QueryTimeout, ServerOption.EnableReadonlyFirst,

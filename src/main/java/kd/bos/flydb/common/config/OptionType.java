@@ -1,0 +1,7 @@
+package kd.bos.flydb.common.config;
+
+public enum OptionType {
+    STRING,
+    INT,
+    BOOLEAN
+}
