@@ -41,7 +41,7 @@ public interface GlobalConfigKeys {
     String redisUrl = "flydb.redis.url";
 
     /**
-     * ServerConfig watches most of the keys below through a ConfigurationUtil observe call,
+     * ServerConfig watches each of the keys below through a ConfigurationUtil observe call,
      * falling back to the matching ServerOption default.
      */
     String clientAuthPlugin = "flydb.jdbc.authPlugin";

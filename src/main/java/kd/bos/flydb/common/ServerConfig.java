@@ -101,6 +101,9 @@ public class ServerConfig {
                 Integer.parseInt(ServerOption.SqlOptimizeInVariableMaxSize.defaultValue()), value -> configuration.setInt(ServerOption.SqlOptimizeInVariableMaxSize, value)
         );
 
+        ConfigurationUtil.observeBoolean(GlobalConfigKeys.enableRBO,
+                Boolean.parseBoolean(ServerOption.EnableRBO.defaultValue()), value -> configuration.setBool(ServerOption.EnableRBO, value)
+        );
         ConfigurationUtil.observeBoolean(GlobalConfigKeys.enableShardingTableInput,
                 Boolean.parseBoolean(ServerOption.EnableShardingTableInput.defaultValue()), value -> configuration.setBool(ServerOption.EnableShardingTableInput, value)
         );

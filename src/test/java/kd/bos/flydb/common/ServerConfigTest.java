@@ -55,6 +55,7 @@ public class ServerConfigTest {
 
         ConfigurationUtil.set(GlobalConfigKeys.clientAuthPlugin, "ldap");
         ConfigurationUtil.set(GlobalConfigKeys.readonlyFirst, "false");
+        ConfigurationUtil.set(GlobalConfigKeys.enableRBO, "true");
         ConfigurationUtil.set(GlobalConfigKeys.logParamMaxLength, "2048");
         ConfigurationUtil.set(GlobalConfigKeys.logParamMaxLength, "4096");
         ConfigurationUtil.set(GlobalConfigKeys.diskCachePath, "/elsewhere/");
@@ -62,6 +63,7 @@ public class ServerConfigTest {
 
         assertEquals("ldap", sys.getString(ServerOption.AuthPlugin));
         assertFalse(sys.getBool(ServerOption.EnableReadonlyFirst));
+        assertTrue(sys.getBool(ServerOption.EnableRBO));
         assertEquals(4096, sys.getInt(ServerOption.LogParamMaxLength));
         assertEquals("/tmp/flydb/cache/", sys.getString(ServerOption.DiskCachePath));
         assertEquals(32768, sys.getInt(ServerOption.OutputBufferSize));

@@ -58,7 +58,7 @@ public final class ExceptionUtil {
                     "Null pointer exception occurred, please obtain detailed information from the log");
         }
 
-        if (throwable.getCause() instanceof ClassCastException) {
+        if (throwable instanceof ClassCastException || throwable.getCause() instanceof ClassCastException) {
             throw Exceptions.of(ErrorCode.ServerError_UnexpectedException,
                     "ClassCastException occurred, please obtain detailed information from the log");
         }
