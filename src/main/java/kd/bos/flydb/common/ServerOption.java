@@ -38,10 +38,9 @@ public enum ServerOption implements Option {
     ),
 
     /**
-     * The key is spelled out literally and equals GlobalConfigKeys.regionKey. The default is
-     * computed once, when the enum initializes.
+     * The default is computed once, when the enum initializes.
      */
-    AlgoXRegion("flydb.region", OptionType.STRING, FlyDBConstants.getKeyWithRegion(), "flydbregion"),
+    AlgoXRegion(GlobalConfigKeys.regionKey, OptionType.STRING, FlyDBConstants.getKeyWithRegion(), "flydbregion"),
 
     SESSION_KEEPER_INTERVAL("flydb.session_keeper_interval", OptionType.INT, "60", "if client block, scanning invalid sessions in interval second, and fire close without timeout."),
     AuthPlugin(GlobalConfigKeys.clientAuthPlugin, OptionType.STRING, "native_password", "jdbc authorize plugin"),
